@@ -167,9 +167,7 @@ public class ExamResultFragment extends BaseFragment {
         if (caption.equalsIgnoreCase(getString(R.string.enjoying_comsetology_app_question))) {
             AnalyticSingleton.getInstance().logEvent("Clicked 'Enjoying App Exam Center?->Yes!'", getActivity());
 
-            // This caption comes from rate_on_store_question, while the third branch compares
-            // against rate_app_on_store_question.
-            rateStoreCaption.setText(R.string.rate_on_store_question);
+            rateStoreCaption.setText(R.string.rate_app_on_store_question);
             storePositiveButton.setText(getString(R.string.questionLastScreenReviewRateButton));
             storeNegativeButton.setText(getString(R.string.questionLastScreenReviewDontRateButton));
 

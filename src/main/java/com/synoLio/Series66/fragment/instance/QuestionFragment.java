@@ -171,7 +171,7 @@ public class QuestionFragment extends BaseFragment {
         EventBus.getDefault().post(event);
     }
 
-    @OnClick(R.id.close_bubble_in_question) public void closeBubble() {
+    @OnClick(R.id.close_button_bubble) public void closeBubble() {
         explanationBubbleHolder.setVisibility(View.GONE);
     }
 

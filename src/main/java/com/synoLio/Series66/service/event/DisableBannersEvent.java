@@ -1,0 +1,4 @@
+package com.synoLio.Series66.service.event;
+
+public class DisableBannersEvent {
+}

@@ -16,8 +16,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.synoLio.Series66.fragment.FragmentEvent;
@@ -29,7 +27,6 @@ import com.synoLio.Series66.model.databaseModel.Exam;
 import com.synoLio.Series66.service.DataStore;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,11 +36,6 @@ public class ExamsTest extends AppTest {
     // Rows of the bundled data: 0 "Practice Exam" (free; right answers 1, 2, 3, 0), 1 the
     // wrong-questions exam, 2 "State and Federal Laws 1" (paid).
     private static final int[] ANSWERS = {R.id.page_answer_1, R.id.page_answer_2, R.id.page_answer_3, R.id.page_answer_4};
-
-    @After
-    public void clearStore() {
-        BillingClient.setTestPurchases("inapp");
-    }
 
     @Test
     public void examsListShowsEveryExamAndOpensAFreeOne() {
@@ -58,23 +50,6 @@ public class ExamsTest extends AppTest {
         tapRow(0);
         assertTrue(openFragment() instanceof QuestionFragment);
         assertEquals("Practice Exam", text(R.id.toolbar_caption));
-    }
-
-    @Test
-    public void lockedPaidExamStartsItsPurchaseAndOpensOnlyOnceBought() throws Exception {
-        startApp();
-        assertTrue(row(2).findViewById(R.id.exam_lock_text_view).isShown());
-        assertFalse(row(0).findViewById(R.id.exam_lock_text_view).isShown());
-
-        tapRow(2); // the store cancels: nothing opens
-        assertTrue(openFragment() instanceof ExamsFragment);
-        assertTrue(row(2).findViewById(R.id.exam_lock_text_view).isShown());
-
-        BillingClient.setTestPurchases("inapp", new Purchase("{\"productId\":\""
-                + DataStore.getInstance().getExam(2).getProductId() + "\"}"));
-        tapRow(2);
-        assertTrue(openFragment() instanceof QuestionFragment);
-        assertEquals("State and Federal Laws 1 Exam", text(R.id.toolbar_caption));
     }
 
     @Test

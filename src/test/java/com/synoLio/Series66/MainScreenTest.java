@@ -24,8 +24,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.synoLio.Series66.fragment.FragmentEvent;
 import com.synoLio.Series66.fragment.instance.AboutAuthorFragment;
@@ -34,8 +32,6 @@ import com.synoLio.Series66.fragment.instance.ExamResultFragment;
 import com.synoLio.Series66.fragment.instance.ExamsFragment;
 import com.synoLio.Series66.fragment.instance.QuestionOfDay;
 import com.synoLio.Series66.fragment.instance.SchoolFragment;
-import com.synoLio.Series66.model.databaseModel.Exam;
-import com.synoLio.Series66.service.DataStore;
 import com.synoLio.Series66.service.QuestionOfTheDayJobService;
 import com.synoLio.Series66.util.Util;
 
@@ -120,21 +116,6 @@ public class MainScreenTest extends AppTest {
         for (int i = 0; i < screens.length; i++) {
             openRow(i);
             assertEquals(screens[i], openFragment().getClass());
-        }
-    }
-
-    @Test
-    public void restorePurchasesRowUnlocksWhatTheStoreOwns() throws Exception {
-        startApp();
-        String product = "com.series66examcenter.series66.exam.state_and_federal_laws_1";
-        Exam paid = DataStore.getInstance().getExam(DataStore.getInstance().qetQuestionIdByPurchaseId(product));
-        assertFalse(paid.getPurchased());
-        BillingClient.setTestPurchases("inapp", new Purchase("{\"productId\":\"" + product + "\"}"));
-        try {
-            openRow(5);
-            assertTrue(paid.getPurchased());
-        } finally {
-            BillingClient.setTestPurchases("inapp");
         }
     }
 

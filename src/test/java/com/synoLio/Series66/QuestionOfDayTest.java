@@ -1,6 +1,7 @@
 package com.synoLio.Series66;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -150,5 +153,24 @@ public class QuestionOfDayTest extends AppTest {
         runDailyJob();
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
         assertNotNull(jobs().getPendingJob(QuestionOfTheDayJobService.JOB_ID));
+    }
+
+    @Test
+    public void bannerDialogTurnsTheDailyQuestionOnAndHidesTheBanner() {
+        Prefs.putBoolean(Constants.NOTIFICATION_KEY, false);
+        startApp();
+        jobs().cancelAll();
+        click(R.id.question_of_the_day_holder);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.findViewById(R.id.question_of_the_day_holder).isShown());
+        assertTrue(Prefs.getBoolean(Constants.NOTIFICATION_KEY, false));
+        assertNotNull(jobs().getPendingJob(QuestionOfTheDayJobService.JOB_ID));
+
+        controller.pause().stop().destroy();
+        startApp();
+        assertFalse(activity.findViewById(R.id.question_of_the_day_holder).isShown());
     }
 }

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.synoLio.Series66.activity.MainActivity;
+import com.synoLio.Series66.activity.SplashActivity;
 import com.synoLio.Series66.fragment.FragmentEvent;
 import com.synoLio.Series66.fragment.instance.ExamResultFragment;
 import com.synoLio.Series66.fragment.instance.ExamsFragment;
@@ -28,6 +33,7 @@ import com.synoLio.Series66.service.DataStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The exams list, taking an exam, its explanation, the result and the questions answered wrong. */
@@ -188,12 +194,33 @@ public class ExamsTest extends AppTest {
         answer(0);
         assertEquals(1, DataStore.getInstance().getQuestionsForExams(-2).size());
         answer(1);
+        controller.pause().stop(); // to the background and back: the exam is still open
+        assertEquals(1, DataStore.getInstance().getQuestionsForExams(-2).size());
+        controller.restart().resume();
         activity.onBackPressed();
         idle();
 
         assertTrue(DataStore.getInstance().getQuestionsForExams(-2).isEmpty());
         tapRow(1);
         assertTrue(openFragment() instanceof WrongQuestionsFragment);
+    }
+
+    @Test
+    public void examRestoredWithoutItsDataGoesBackToTheSplash() throws Exception {
+        startApp();
+        tapRow(0);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        Field data = DataStore.class.getDeclaredField("instance"); // a new process holds no data yet
+        data.setAccessible(true);
+        data.set(null, null);
+
+        controller = Robolectric.buildActivity(MainActivity.class).setup(state);
+        assertTrue(controller.get().isFinishing());
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        controller = null;
     }
 
     @Test

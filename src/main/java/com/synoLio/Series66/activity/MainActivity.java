@@ -85,9 +85,8 @@ public class MainActivity extends AppCompatActivity {
         setNotificationService();
         //Handle notification click
         Intent intent = getIntent();
-        // Any non-null extras bundle opens question of the day, whatever keys it holds.
-        if(intent!=null && intent.getExtras()!=null){
-            intent.getExtras().getBoolean("NOTIFICATION_PRESSED");
+        if(intent!=null && intent.getExtras()!=null
+                && intent.getExtras().getBoolean("NOTIFICATION_PRESSED")){
             //Send a question of the day to the fragment organizer
             EventBus.getDefault().post(new FragmentEvent(FragmentEvent.Type.QUESTION_OF_DAY));
 

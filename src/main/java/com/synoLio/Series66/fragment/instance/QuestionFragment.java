@@ -93,6 +93,7 @@ public class QuestionFragment extends BaseFragment {
                 if (exams == null) {
                     getActivity().finish();
                     startActivity(new Intent(getActivity(), SplashActivity.class));
+                    return;
                 }
                 ((MainActivity)getContext()).hideNotificationOnBurgerIcon(false);
                 initRecyclerView();
@@ -258,13 +259,12 @@ public class QuestionFragment extends BaseFragment {
 
     @Override public void onDestroy() {
         super.onDestroy();
-        if (!wrongQuestionsReadyForRemoval) {
+        if (!wrongQuestionsReadyForRemoval && DataStore.getInstance() != null) {
             DataStore.getInstance().removeWrongQuestions();
         }
     }
 
     @Override public void onStop() {
         super.onStop();
-        onDestroy();
     }
 }

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-
-import java.lang.reflect.Field;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,6 +28,8 @@ import com.synoLio.Series66.fragment.instance.QuestionFragment;
 import com.synoLio.Series66.fragment.instance.WrongQuestionsFragment;
 import com.synoLio.Series66.model.databaseModel.Exam;
 import com.synoLio.Series66.service.DataStore;
+
+import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;

@@ -29,7 +29,7 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops further clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.sendFeedbackOnClick();
       }
     });
@@ -37,7 +37,7 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
     termsTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.openTermsOnClick();
       }
     });

@@ -43,7 +43,7 @@ public class ExamResultFragment_ViewBinding implements Unbinder {
     storeNegativeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.storeNegativeButtonOnClick();
       }
     });
@@ -52,7 +52,7 @@ public class ExamResultFragment_ViewBinding implements Unbinder {
     storePositiveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.storePositiveButtonOnClick();
       }
     });
@@ -63,7 +63,7 @@ public class ExamResultFragment_ViewBinding implements Unbinder {
     goToStoreButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goToStoreOnClick();
       }
     });
@@ -73,7 +73,7 @@ public class ExamResultFragment_ViewBinding implements Unbinder {
     seeMoreExamsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.seeMoreExamsOnClick();
       }
     });

@@ -20,17 +20,17 @@ import com.synoLio.Series66.util.NoScrollingRecyclerView;
 public class QuestionFragment_ViewBinding implements Unbinder {
   private QuestionFragment target;
 
-  private View view2131361985;
+  private View doneView;
 
-  private View view2131361989;
+  private View nextView;
 
-  private View view2131361996;
+  private View previousView;
 
-  private View view2131361986;
+  private View explanationButtonView;
 
-  private View view2131361887;
+  private View explanationBubbleHolderView;
 
-  private View view2131361856;
+  private View closeBubbleView;
 
   /**
    * Every id below must exist in source with the expected type, or the Utils lookups throw. The
@@ -45,7 +45,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     target.questionNextTextView = Utils.castView(view, R.id.question_next_text_view, "field 'questionNextTextView'", TextView.class);
     // The view is also kept here because unbind clears the fragment field first and still needs
     // this reference to detach the listener.
-    view2131361989 = view;
+    nextView = view;
     // DebouncingOnClickListener ignores clicks that follow too closely, so a rapid double tap
     // calls nextOnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.question_previous_text_view, "field 'questionPreviousTextView' and method 'previousOnClick'");
     target.questionPreviousTextView = Utils.castView(view, R.id.question_previous_text_view, "field 'questionPreviousTextView'", TextView.class);
-    view2131361996 = view;
+    previousView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.question_done_text_view, "field 'questionDoneTextView' and method 'doneExamOnClick'");
     target.questionDoneTextView = Utils.castView(view, R.id.question_done_text_view, "field 'questionDoneTextView'", TextView.class);
-    view2131361985 = view;
+    doneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -74,7 +74,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.question_explanation_button, "field 'questionExplanationButton' and method 'explanationOnClick'");
     target.questionExplanationButton = Utils.castView(view, R.id.question_explanation_button, "field 'questionExplanationButton'", ImageButton.class);
-    view2131361986 = view;
+    explanationButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -83,7 +83,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.explanation_dialog_bubble_holder, "field 'explanationBubbleHolder' and method 'explanationBubbleOnclick'");
     target.explanationBubbleHolder = Utils.castView(view, R.id.explanation_dialog_bubble_holder, "field 'explanationBubbleHolder'", ConstraintLayout.class);
-    view2131361887 = view;
+    explanationBubbleHolderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -92,7 +92,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     });
     // This is a click target only; the fragment gets no field for it.
     view = Utils.findRequiredView(source, R.id.close_button_bubble, "method 'closeBubble'");
-    view2131361856 = view;
+    closeBubbleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -117,17 +117,17 @@ public class QuestionFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the fragment. Removing them stops views that outlive this
     // binding from holding it.
-    view2131361989.setOnClickListener(null);
-    view2131361989 = null;
-    view2131361996.setOnClickListener(null);
-    view2131361996 = null;
-    view2131361985.setOnClickListener(null);
-    view2131361985 = null;
-    view2131361986.setOnClickListener(null);
-    view2131361986 = null;
-    view2131361887.setOnClickListener(null);
-    view2131361887 = null;
-    view2131361856.setOnClickListener(null);
-    view2131361856 = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    previousView.setOnClickListener(null);
+    previousView = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
+    explanationButtonView.setOnClickListener(null);
+    explanationButtonView = null;
+    explanationBubbleHolderView.setOnClickListener(null);
+    explanationBubbleHolderView = null;
+    closeBubbleView.setOnClickListener(null);
+    closeBubbleView = null;
   }
 }

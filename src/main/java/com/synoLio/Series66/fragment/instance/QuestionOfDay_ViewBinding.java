@@ -16,9 +16,9 @@ import com.synoLio.Series66.R;
 public class QuestionOfDay_ViewBinding implements Unbinder {
   private QuestionOfDay target;
 
-  private View view2131361940;
+  private View moreExamsView;
 
-  private View view2131361886;
+  private View explanationButtonView;
 
   public QuestionOfDay_ViewBinding(final QuestionOfDay target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class QuestionOfDay_ViewBinding implements Unbinder {
     target.answerFourthTextView = Utils.findRequiredViewAsType(source, R.id.answer_fourth_text_view, "field 'answerFourthTextView'", TextView.class);
     // Click-only views are kept in fields solely so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.more_exams, "method 'moreExamsOnClick'");
-    view2131361940 = view;
+    moreExamsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -40,7 +40,7 @@ public class QuestionOfDay_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.explanation_button, "method 'explanationOnClick'");
-    view2131361886 = view;
+    explanationButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,9 +64,9 @@ public class QuestionOfDay_ViewBinding implements Unbinder {
     target.answerFourthTextView = null;
 
     // Detaching the listeners drops the fragment reference held by the anonymous classes.
-    view2131361940.setOnClickListener(null);
-    view2131361940 = null;
-    view2131361886.setOnClickListener(null);
-    view2131361886 = null;
+    moreExamsView.setOnClickListener(null);
+    moreExamsView = null;
+    explanationButtonView.setOnClickListener(null);
+    explanationButtonView = null;
   }
 }

@@ -15,14 +15,14 @@ import com.synoLio.Series66.R;
 public class SchoolFragment_ViewBinding implements Unbinder {
   private SchoolFragment target;
 
-  private View view2131362019;
+  private View emailUsView;
 
   public SchoolFragment_ViewBinding(final SchoolFragment target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.schools_email_us, "method 'emailUsOnClick'");
-    view2131362019 = view;
+    emailUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -38,7 +38,7 @@ public class SchoolFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131362019.setOnClickListener(null);
-    view2131362019 = null;
+    emailUsView.setOnClickListener(null);
+    emailUsView = null;
   }
 }

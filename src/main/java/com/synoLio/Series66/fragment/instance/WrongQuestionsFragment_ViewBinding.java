@@ -15,7 +15,7 @@ import com.synoLio.Series66.R;
 public class WrongQuestionsFragment_ViewBinding implements Unbinder {
   private WrongQuestionsFragment target;
 
-  private View view2131361838;
+  private View backButtonView;
 
   public WrongQuestionsFragment_ViewBinding(final WrongQuestionsFragment target, View source) {
     this.target = target;
@@ -23,7 +23,7 @@ public class WrongQuestionsFragment_ViewBinding implements Unbinder {
     View view;
     target.wrongQuestionTextView = Utils.findRequiredViewAsType(source, R.id.wrong_questions_text_view, "field 'wrongQuestionTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_button, "method 'backOnClick'");
-    view2131361838 = view;
+    backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -42,7 +42,7 @@ public class WrongQuestionsFragment_ViewBinding implements Unbinder {
     target.wrongQuestionTextView = null;
 
     // Removing the listener drops the fragment reference held by the anonymous class.
-    view2131361838.setOnClickListener(null);
-    view2131361838 = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
   }
 }

@@ -160,7 +160,7 @@ public class Constants {
     private static List<String> productIds;
 
     public static final String TWO_HEARTS = new String(Character.toChars(0x1F495));
-    public static final String NERD_FACE = new String(Character.toChars(0x1F607));
+    public static final String SMILING_FACE_WITH_HALO = new String(Character.toChars(0x1F607));
     public static final String SMILING_FACE_WITH_SUN_GLASS = new String(Character.toChars(0x1F60E));
 
     /*

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pixplicity.easyprefs.library.Prefs;
+import com.synoLio.Series66.Constants;
 import com.synoLio.Series66.R;
 import com.synoLio.Series66.adapter.NavigationDrawerAdapter;
 import com.synoLio.Series66.fragment.FragmentEvent;
@@ -86,11 +87,11 @@ public class MainActivity extends AppCompatActivity {
         //Handle notification click
         Intent intent = getIntent();
         if(intent!=null && intent.getExtras()!=null
-                && intent.getExtras().getBoolean("NOTIFICATION_PRESSED")){
+                && intent.getExtras().getBoolean(Constants.NOTIFICATION_PRESSED)){
             //Send a question of the day to the fragment organizer
             EventBus.getDefault().post(new FragmentEvent(FragmentEvent.Type.QUESTION_OF_DAY));
 
-            AnalyticSingleton.getInstance().logEvent("Opened question of the day from notification", this);
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_OPENED_QUESTION_OF_THE_DAY_FROM_NOTIFICATION, this);
         }
 
     }
@@ -115,12 +116,12 @@ public class MainActivity extends AppCompatActivity {
 
         // Defaults to true, so a fresh install shows the badge once. The flag is then stored as
         // false and never shows it again.
-        boolean firstTime = Prefs.getBoolean("FIRST_TIME_IN_APP", true);
+        boolean firstTime = Prefs.getBoolean(Constants.FIRST_TIME_IN_APP, true);
         if(firstTime) {
             // The adapter must already be assigned above, because setToolbarNotificationCount also
             // updates it.
             setToolbarNotificationCount(1);
-            Prefs.putBoolean("FIRST_TIME_IN_APP", false);
+            Prefs.putBoolean(Constants.FIRST_TIME_IN_APP, false);
         }
     }
 
@@ -147,13 +148,13 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick(R.id.toolbar_share)
     public void navigationShareClick() {
-        // The "22113355" placeholder in the resource becomes the single character encoded by this
-        // surrogate pair. The store link is built from this app's package name.
-        Util.showShareDialog(this, getString(R.string.shareAppText).replace("22113355", "\uD83D\uDC95")
-         +" https://play.google.com/store/apps/details?id="
+        // The "22113355" placeholder in the resource becomes the two hearts symbol. The store link is
+        // built from this app's package name.
+        Util.showShareDialog(this, getString(R.string.shareAppText).replace("22113355", Constants.TWO_HEARTS)
+         +" " + Constants.GOOGLE_PLAY_STORE_URL_PREFIX
          + getPackageName() );
 
-        AnalyticSingleton.getInstance().logEvent("Clicked on share app icon", this);
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_ON_SHARE_APP_ICON, this);
     }
 
     @Override
@@ -229,14 +230,14 @@ public class MainActivity extends AppCompatActivity {
         toolbarNotificationCount.setText(number+"");
 
         navigationDrawerAdapter.setNotificationCount(true, number);
-        Prefs.putBoolean("SHOW_NOTIFICATION_ICON", true);
+        Prefs.putBoolean(Constants.SHOW_NOTIFICATION_ICON, true);
     }
 
     public void removeToolbarNotificationCount(){
         toolbarNotificationCount.setVisibility(View.GONE);
 
         navigationDrawerAdapter.setNotificationCount(false, 0);
-        Prefs.putBoolean("SHOW_NOTIFICATION_ICON", false);
+        Prefs.putBoolean(Constants.SHOW_NOTIFICATION_ICON, false);
     }
 
     // true shows the badge, false hides it
@@ -252,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
     @OnClick(R.id.toolbar_settings)
     public void settingsOnClick(){
         Util.showSettingsDialog(this);
-        AnalyticSingleton.getInstance().logEvent("Clicked on question of the day settings", this);
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_ON_QUESTION_OF_THE_DAY_SETTINGS, this);
     }
 
 

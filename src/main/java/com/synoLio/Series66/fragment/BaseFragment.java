@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBusException;
  */
 public abstract class BaseFragment extends Fragment {
 
-    private static final String PRIMARY_ARG_TAG = "PRIMARY_ARG_TAG";
+    static final String PRIMARY_ARG_TAG = "PRIMARY_ARG_TAG";
 
     protected Object data;
 

@@ -43,9 +43,9 @@ public class FragmentOrganizer extends AbstractFragmentOrganizer {
         if (object instanceof FragmentEvent) {
             FragmentEvent fragmentEvent = (FragmentEvent) object;
             Bundle bundle = new Bundle();
-            // The event id travels under "PRIMARY_ARG_TAG", where fragments read their primary
+            // The event id travels under PRIMARY_ARG_TAG, where fragments read their primary
             // argument, for example the exam id.
-            bundle.putString("PRIMARY_ARG_TAG", fragmentEvent.getId());
+            bundle.putString(BaseFragment.PRIMARY_ARG_TAG, fragmentEvent.getId());
 
             BaseFragment openFragment = null;
             switch (fragmentEvent.getType()) {

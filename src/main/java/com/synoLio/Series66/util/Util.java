@@ -156,7 +156,7 @@ public final class Util {
     public static void showPromotionDialog(Activity activity, Dialog dialog) {
         dialog.setContentView(R.layout.dialog_promotion);
         TextView text = dialog.findViewById(R.id.promotion_dialog_text);
-        text.setText(activity.getString(R.string.subscriptionBannerText).replace("22113366", "\ud83c\udf1f"));
+        text.setText(activity.getString(R.string.subscriptionBannerText).replace("22113366", Constants.GLOWING_STAR));
         dialog.findViewById(R.id.promotion_subscribe_button).setOnClickListener(v -> {
             ((MainActivity) activity).purchase(Constants.getSubscriptionProductId(), "subs");
             AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_ON_SUBSCRIPTION_ACTIVATION_BUTTON, activity);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.synoLio.Series66.Constants;
 import com.synoLio.Series66.R;
 import com.synoLio.Series66.fragment.BaseFragment;
 import com.synoLio.Series66.service.AnalyticSingleton;
@@ -37,7 +38,7 @@ public class AboutAuthorFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         setToolbarCaption(getString(R.string.aboutTheAuthorViewTitle));
-        AnalyticSingleton.getInstance().logEvent("Enter About The Author Screen", getActivity());
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_ENTER_ABOUT_AUTHOR_SCREEN, getActivity());
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.synoLio.Series66.Constants;
 import com.synoLio.Series66.R;
 import com.synoLio.Series66.fragment.BaseFragment;
 import com.synoLio.Series66.service.AnalyticSingleton;
@@ -37,7 +38,7 @@ public class AboutUsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         setToolbarCaption(getString(R.string.aboutUsViewTitle));
-        AnalyticSingleton.getInstance().logEvent("Enter About Us Screen", getActivity());
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_ENTER_ABOUT_US_SCREEN, getActivity());
     }
 
     /**

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.synoLio.Series66.Constants;
 import com.synoLio.Series66.R;
 import com.synoLio.Series66.fragment.BaseFragment;
 import com.synoLio.Series66.fragment.FragmentEvent;
@@ -74,7 +75,7 @@ public class ExamResultFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         //send analytics event
-        AnalyticSingleton.getInstance().logEvent("Finish Exam", getActivity());
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_EXAM_FINISH, getActivity());
 
         if (hasPrimaryArgument()) {
             // The primary argument must be a decimal integer string, otherwise parseInt throws
@@ -85,9 +86,9 @@ public class ExamResultFragment extends BaseFragment {
         if (DataStore.getInstance() != null) {
             ExamResult examResult = DataStore.getInstance().examResult(examId);
 
-            // The id -2 skips grading and shows fixed encouragement captions instead of a
-            // percentage.
-            if (examId == -2) {
+            // The wrong-questions exam skips grading and shows fixed encouragement captions instead
+            // of a percentage.
+            if (examId == Constants.WRONG_QUESTIONS_EXAM_REMOTE_ID) {
                 resultCaptionTextView.setText(getString(R.string.well_done));
                 gradeTextView.setText(R.string.grade_keep_on_the_hard_work);
             } else {
@@ -114,7 +115,7 @@ public class ExamResultFragment extends BaseFragment {
             rateStoreCaption.setText(getString(R.string.enjoying_comsetology_app_question));
             // The dialog always starts on the "enjoying the app" question, and its branches below
             // depend on that starting text.
-            AnalyticSingleton.getInstance().logEvent("Saw 'Enjoying App Exam Center?'", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_SAW_ENJOYING_COSMETOLOGY_EXAM_CENTER, getActivity());
 
             //the exam is finished, so the stored wrong answers are removed
             DataStore.getInstance().removeWrongQuestions();
@@ -141,8 +142,8 @@ public class ExamResultFragment extends BaseFragment {
         String caption = rateStoreCaption.getText().toString();
 
         if (caption.equalsIgnoreCase(getString(R.string.enjoying_comsetology_app_question))) {
-            AnalyticSingleton.getInstance().logEvent("Clicked 'Enjoying App Exam Center?->Not really'", getActivity());
-            AnalyticSingleton.getInstance().logEvent("Saw 'Would you mind giving us feedback?'", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_ENJOYING_COSMETOLOGY_EXAM_CENTER_NOT_REALLY, getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_SAW_WOULD_YOU_MIND_GIVING_US_FEEDBACK, getActivity());
 
             rateStoreCaption.setText(getString(R.string.rate_app_give_feedback_question));
             storePositiveButton.setText(getString(R.string.questionLastScreenReviewRateButton));
@@ -150,9 +151,9 @@ public class ExamResultFragment extends BaseFragment {
         } else if (caption.equalsIgnoreCase(getString(R.string.rate_app_give_feedback_question))) {
             // Declining feedback hides the whole rating block for the rest of this view's life.
             storeLayoutHolder.setVisibility(View.GONE);
-            AnalyticSingleton.getInstance().logEvent("Clicked Would you mind giving us feedback?->No, thanks'", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_WOULD_YOU_MIND_GIVING_US_FEEDBACK_NO_THANKS, getActivity());
         } else if (caption.equalsIgnoreCase(getString(R.string.rate_app_on_store_question))) {
-            AnalyticSingleton.getInstance().logEvent("Clicked 'How about a rating in the App Store then? -> No, thanks'", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_HOW_ABOUT_A_RATING_IN_STORE_NO_THANKS, getActivity());
             storeLayoutHolder.setVisibility(View.GONE);
         }
     }
@@ -165,13 +166,13 @@ public class ExamResultFragment extends BaseFragment {
         String caption = rateStoreCaption.getText().toString();
 
         if (caption.equalsIgnoreCase(getString(R.string.enjoying_comsetology_app_question))) {
-            AnalyticSingleton.getInstance().logEvent("Clicked 'Enjoying App Exam Center?->Yes!'", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_ENJOYING_COSMETOLOGY_EXAM_CENTER_YES, getActivity());
 
             rateStoreCaption.setText(R.string.rate_app_on_store_question);
             storePositiveButton.setText(getString(R.string.questionLastScreenReviewRateButton));
             storeNegativeButton.setText(getString(R.string.questionLastScreenReviewDontRateButton));
 
-            AnalyticSingleton.getInstance().logEvent("Saw 'How about a rating in the App Store then?'", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_SAW_HOW_ABOUT_A_RATING_IN_STORE, getActivity());
 
         } else if (caption.equalsIgnoreCase(getString(R.string.rate_app_give_feedback_question))) {
             storeLayoutHolder.setVisibility(View.GONE);
@@ -180,14 +181,14 @@ public class ExamResultFragment extends BaseFragment {
             if (getActivity() != null) {
                 Util.openMailComposer(getActivity(), getActivity().getString(R.string.aboutUsSendUsFeedbackEmailTitle));
             }
-            AnalyticSingleton.getInstance().logEvent("Clicked Would you mind giving us feedback?->Ok, sure'", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_WOULD_YOU_MIND_GIVING_US_FEEDBACK_OK_SURE, getActivity());
         } else if (caption.equalsIgnoreCase(getString(R.string.rate_app_on_store_question))) {
-            AnalyticSingleton.getInstance().logEvent("Clicked 'How about a rating in the App Store then? -> Ok, sure'", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_HOW_ABOUT_A_RATING_IN_STORE_OK_SURE, getActivity());
 
             String tempCaption;
-            // The literal token "22113344" in the string resource is replaced with the character
-            // written here as a UTF-16 surrogate pair.
-            tempCaption = getString(R.string.rate_app_thank_you_caption).replace("22113344", "\uD83D\uDC96");
+            // The literal token "22113344" in the string resource is replaced with the sparkling
+            // heart.
+            tempCaption = getString(R.string.rate_app_thank_you_caption).replace("22113344", Constants.SPARKLING_HEART);
 
             rateStoreCaption.setText(tempCaption);
             // Both answer buttons go away, leaving only the go-to-store button as the final step.
@@ -201,7 +202,7 @@ public class ExamResultFragment extends BaseFragment {
     public void goToStoreOnClick() {
         if (getActivity() != null) {
             Util.openAppInPlayStore(getActivity());
-            AnalyticSingleton.getInstance().logEvent("Clicked on Take Me To The App Store", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_ON_TAKE_ME_TO_APP_STORE, getActivity());
         }
     }
 }

@@ -63,11 +63,11 @@ public class ExamsFragment extends BaseFragment {
 
         // The banner texts use 22113366 as a placeholder for a star emoji
         String bannerText = getString(R.string.subscriptionBannerText);
-        bannerText = bannerText.replace("22113366", "\ud83c\udf1f");
+        bannerText = bannerText.replace("22113366", Constants.GLOWING_STAR);
         promotionTextView.setText(bannerText);
 
         String questionOfTheDayText = getString(R.string.questionOfTheDayBannerText);
-        questionOfTheDayText = questionOfTheDayText.replace("22113366", "\ud83c\udf1f");
+        questionOfTheDayText = questionOfTheDayText.replace("22113366", Constants.GLOWING_STAR);
         questionOfTheDayTextView.setText(questionOfTheDayText);
         return view;
     }
@@ -76,16 +76,16 @@ public class ExamsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         setToolbarCaption(getString(R.string.examsViewTitle));
         if (!Prefs.getBoolean("PROMOTION_BANNER_VISIBILITY", true)) {
-            if (Prefs.getBoolean("NOTIFICATION_FROM_BANNER_DISABLED", false)) {
+            if (Prefs.getBoolean(Constants.NOTIFICATION_FROM_BANNER_DISABLED, false)) {
                 promotionBanner.setVisibility(View.GONE);
             } else {
                 promotionBanner.setVisibility(View.INVISIBLE);
             }
         }
-        if (Prefs.getBoolean("NOTIFICATION_FROM_BANNER_DISABLED", false)) {
+        if (Prefs.getBoolean(Constants.NOTIFICATION_FROM_BANNER_DISABLED, false)) {
             setBannersInVisible(false);
         }
-        if (Prefs.getBoolean("SHOW_NOTIFICATION_ICON", false)) {
+        if (Prefs.getBoolean(Constants.SHOW_NOTIFICATION_ICON, false)) {
             setToolbarNotificationCount(1);
         }
         initExamsRecyclerView();
@@ -118,13 +118,13 @@ public class ExamsFragment extends BaseFragment {
         dialog =
             new Dialog(getContext(), android.R.style.Theme_Light_NoTitleBar_Fullscreen);
         Util.showPromotionDialog(getActivity(), dialog);
-        AnalyticSingleton.getInstance().logEvent("Clicked On Subscription Banner", getActivity());
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_ON_SUBSCRIPTION_BANNER, getActivity());
     }
 
     @OnClick(R.id.question_of_the_day_holder) public void questionOfTheDayHolderOnClick() {
         Util.showQuestionOfTheDayDialog(getActivity());
         AnalyticSingleton.getInstance()
-            .logEvent("Clicked on question of the day banner", getActivity());
+            .logEvent(Constants.EVENT_CLICKED_ON_QUESTION_OF_THE_DAY_BANNER, getActivity());
     }
 
     @Subscribe public void onPurchasedEvent(PurchasedEvent event) {

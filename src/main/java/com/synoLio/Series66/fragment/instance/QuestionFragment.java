@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.pixplicity.easyprefs.library.Prefs;
+import com.synoLio.Series66.Constants;
 import com.synoLio.Series66.R;
 import com.synoLio.Series66.activity.MainActivity;
 import com.synoLio.Series66.activity.SplashActivity;
@@ -73,11 +74,10 @@ public class QuestionFragment extends BaseFragment {
             String examIdInString = getPrimaryArgument();
             examId = Integer.parseInt(examIdInString);
 
-            // An exam id of -2 marks the dynamic test
-            if (examId == -2) {
-                AnalyticSingleton.getInstance().logEvent("Opened Dynamic Test", getActivity());
+            if (examId == Constants.WRONG_QUESTIONS_EXAM_REMOTE_ID) {
+                AnalyticSingleton.getInstance().logEvent(Constants.EVENT_EXAM_DYNAMIC_TEST, getActivity());
             } else {
-                AnalyticSingleton.getInstance().logEvent("Opened Exam", getActivity());
+                AnalyticSingleton.getInstance().logEvent(Constants.EVENT_EXAM_OPENED, getActivity());
             }
         }
 
@@ -85,10 +85,10 @@ public class QuestionFragment extends BaseFragment {
             try {
                 Exam exams = DataStore.getInstance().getExam(examId);
                 if (exams != null && !exams.getDynamicTest() && !exams.getCostMoney()) {
-                    AnalyticSingleton.getInstance().logEvent("Opened Free Test", getActivity());
+                    AnalyticSingleton.getInstance().logEvent(Constants.EVENT_EXAM_OPENED_FREE_TEST, getActivity());
                 }
                 if (exams != null && exams.getPurchased()) {
-                    AnalyticSingleton.getInstance().logEvent("Opened paid exam", getActivity());
+                    AnalyticSingleton.getInstance().logEvent(Constants.EVENT_OPENED_PAID_EXAM, getActivity());
                 }
                 if (exams == null) {
                     getActivity().finish();
@@ -110,12 +110,12 @@ public class QuestionFragment extends BaseFragment {
 
     @OnClick(R.id.question_previous_text_view) public void previousOnClick() {
         bottomBarNavigation(true);
-        AnalyticSingleton.getInstance().logEvent("Previous Clicked", getActivity());
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_EXAM_CLICKED_PREVIOUS, getActivity());
     }
 
     @OnClick(R.id.question_next_text_view) public void nextOnClick() {
         bottomBarNavigation(false);
-        AnalyticSingleton.getInstance().logEvent("Clicked Next", getActivity());
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_EXAM_CLICKED_NEXT, getActivity());
     }
 
     void bottomBarNavigation(boolean goBack) {
@@ -149,20 +149,20 @@ public class QuestionFragment extends BaseFragment {
         int position = layoutManager.findFirstCompletelyVisibleItemPosition();
         Question question = adapter.getQuestion(position);
         Util.showExplanationDialog(getActivity(), question.getExplanation());
-        Prefs.putBoolean("EXPLANATION_DIALOG_KEY", true);
+        Prefs.putBoolean(Constants.EXPLANATION_DIALOG_KEY, true);
     }
 
     @OnClick(R.id.question_done_text_view) public void doneExamOnClick() {
         Exam exams = DataStore.getInstance().getExam(examId);
         if (exams.getPurchased()) {
-            AnalyticSingleton.getInstance().logEvent("Finished paid exam", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_FINISHED_PAID_EXAM, getActivity());
         }
 
         if (!exams.getCostMoney() && !exams.getDynamicTest()) {
-            AnalyticSingleton.getInstance().logEvent("Finished free exam", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_FINISHED_FREE_EXAM, getActivity());
         }
         if (exams.getDynamicTest()) {
-            AnalyticSingleton.getInstance().logEvent("Finished dynamic exam", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_FINISHED_DYNAMIC_EXAM, getActivity());
         }
         wrongQuestionsReadyForRemoval = true;
         Prefs.putBoolean("Complete" + examId, true);
@@ -189,7 +189,7 @@ public class QuestionFragment extends BaseFragment {
             if (questions != null && questions.size() > 0) {
                 adapter = new QuestionAdapter(getActivity(), questions, examId);
                 int currentQuestionPosition = 0;
-                if (examId == -2) {
+                if (examId == Constants.WRONG_QUESTIONS_EXAM_REMOTE_ID) {
                     int currentQuestionId =
                         Prefs.getInt(examId + "lastSelectedQuestionFromQIGW", 0);
                     currentQuestionPosition =
@@ -201,7 +201,7 @@ public class QuestionFragment extends BaseFragment {
                 questionRecyclerView.setAdapter(adapter);
                 String progressText =
                     String.valueOf(currentQuestionPosition + 1) + "/" + questions.size();
-                if (examId == -2
+                if (examId == Constants.WRONG_QUESTIONS_EXAM_REMOTE_ID
                     || examName.contains("Exam")) {
                     setToolbarForExam(true, examName, progressText);
                 } else {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.synoLio.Series66.QuestionOfTheDayManager;
+import com.synoLio.Series66.Constants;
 import com.synoLio.Series66.R;
 import com.synoLio.Series66.activity.SplashActivity;
 import com.synoLio.Series66.fragment.BaseFragment;
@@ -137,7 +138,7 @@ public class QuestionOfDay extends BaseFragment {
 
         EventBus.getDefault().post(new FragmentEvent(FragmentEvent.Type.EXAMS));
 
-        AnalyticSingleton.getInstance().logEvent("Clicked on more exams from question of the day screen", getActivity());
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_ON_MORE_EXAMS_FROM_QUESTIONS_OF_THE_DAY_SCREEN, getActivity());
 
     }
 
@@ -146,7 +147,7 @@ public class QuestionOfDay extends BaseFragment {
 
         // Depends on question having been loaded in onViewCreated.
         Util.showExplanationDialog(getActivity(), question.getExplanation());
-        AnalyticSingleton.getInstance().logEvent("Clicked on question of the day explanation", getActivity());
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_ON_QUESTIONS_OF_THE_DAY_EXPLANATION, getActivity());
 
     }
 
@@ -203,12 +204,12 @@ public class QuestionOfDay extends BaseFragment {
 
             }
 
-            AnalyticSingleton.getInstance().logEvent("Clicked on a question of the day answer", getActivity());
+            AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_ON_A_QUESTION_OF_THE_DAY_ANSWER, getActivity());
 
             if (correctAnswer) {
-                AnalyticSingleton.getInstance().logEvent("Clicked on the right question of the day answer", getActivity());
+                AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_ON_THE_RIGHT_QUESTION_OF_THE_DAY_ASNWER, getActivity());
             } else {
-                AnalyticSingleton.getInstance().logEvent("Clicked on the wrong question of the day answer", getActivity());
+                AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_ON_THE_WRONG_QUESTION_OF_THE_DAY_ASNWER, getActivity());
             }
 
             if (textView != null) {

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.synoLio.Series66.Constants;
 import com.synoLio.Series66.R;
 import com.synoLio.Series66.fragment.BaseFragment;
 import com.synoLio.Series66.service.AnalyticSingleton;
@@ -37,7 +38,7 @@ public class SchoolFragment extends BaseFragment{
         setToolbarCaption(getString(R.string.forSchoolsViewTitle));
 
         // Logged every time the view is created, not once per fragment instance.
-        AnalyticSingleton.getInstance().logEvent("Enter For Schools Screen", getActivity());
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_ENTER_FOR_SCHOOLS_SCREEN, getActivity());
     }
 
 
@@ -56,6 +57,6 @@ public class SchoolFragment extends BaseFragment{
             Util.openMailComposer(getActivity(), getActivity().getString(R.string.forSchoolsEmailSubject));
         }
 
-        AnalyticSingleton.getInstance().logEvent("Clicked On For Schools Email", getActivity());
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICK_ON_FOR_SCHOOL_EMAIL, getActivity());
     }
 }

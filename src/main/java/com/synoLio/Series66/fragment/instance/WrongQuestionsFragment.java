@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.synoLio.Series66.Constants;
 import com.synoLio.Series66.R;
 import com.synoLio.Series66.fragment.BaseFragment;
 import com.synoLio.Series66.service.AnalyticSingleton;
@@ -35,7 +36,7 @@ public class WrongQuestionsFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         // The resource text holds a placeholder that is swapped for an emoji
-        String wrongQuestionString = getString(R.string.questionsIGotWrongText).replace("22113300","\uD83D\uDE07");
+        String wrongQuestionString = getString(R.string.questionsIGotWrongText).replace("22113300", Constants.SMILING_FACE_WITH_HALO);
 
         wrongQuestionTextView.setText(wrongQuestionString);
 
@@ -48,7 +49,7 @@ public class WrongQuestionsFragment extends BaseFragment {
 
         setToolbarCaption(getString(R.string.questionsIGotWrongTitle));
 
-        AnalyticSingleton.getInstance().logEvent("Opened Dynamic Test Introduction", getActivity());
+        AnalyticSingleton.getInstance().logEvent(Constants.EVENT_OPENED_DYNAMIC_TEST_INTRODUCTION, getActivity());
     }
 
     @Override

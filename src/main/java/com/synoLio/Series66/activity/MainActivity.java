@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // true shows the badge, false hides it
-    public void hideNotificationOnBurgerIcon(boolean show){
+    public void showNotificationOnBurgerIcon(boolean show){
         // Changes visibility only; the count text, drawer adapter and stored preference are left
         // as they are.
         if(show)

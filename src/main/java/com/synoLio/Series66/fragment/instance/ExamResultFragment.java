@@ -94,7 +94,7 @@ public class ExamResultFragment extends BaseFragment {
             } else {
                 // Integer percentage, truncated. 15 of 20 gives 75 and the good caption. 29 of 39
                 // gives 74.36, truncated to 74, and the bad caption.
-                int grade = (int) (((double) examResult.getCorrectAnswer() / (double) examResult.getTotalQuestions()) * 100);
+                int grade = (int) (((double) examResult.getCorrectAnswer() / examResult.getTotalQuestions()) * 100);
                 String caption = grade < 75 ? getString(R.string.questionLastScreenTextTitleBad) :
                         getString(R.string.questionLastScreenTextTitleGood);
                 resultCaptionTextView.setText(caption);
@@ -185,12 +185,9 @@ public class ExamResultFragment extends BaseFragment {
         } else if (caption.equalsIgnoreCase(getString(R.string.rate_app_on_store_question))) {
             AnalyticSingleton.getInstance().logEvent(Constants.EVENT_CLICKED_HOW_ABOUT_A_RATING_IN_STORE_OK_SURE, getActivity());
 
-            String tempCaption;
             // The literal token "22113344" in the string resource is replaced with the sparkling
             // heart.
-            tempCaption = getString(R.string.rate_app_thank_you_caption).replace("22113344", Constants.SPARKLING_HEART);
-
-            rateStoreCaption.setText(tempCaption);
+            rateStoreCaption.setText(getString(R.string.rate_app_thank_you_caption).replace("22113344", Constants.SPARKLING_HEART));
             // Both answer buttons go away, leaving only the go-to-store button as the final step.
             storeNegativeButton.setVisibility(View.GONE);
             storePositiveButton.setVisibility(View.GONE);

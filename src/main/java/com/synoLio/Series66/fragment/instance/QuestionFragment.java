@@ -71,8 +71,7 @@ public class QuestionFragment extends BaseFragment {
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (hasPrimaryArgument()) {
-            String examIdInString = getPrimaryArgument();
-            examId = Integer.parseInt(examIdInString);
+            examId = Integer.parseInt(getPrimaryArgument());
 
             if (examId == Constants.WRONG_QUESTIONS_EXAM_REMOTE_ID) {
                 AnalyticSingleton.getInstance().logEvent(Constants.EVENT_EXAM_DYNAMIC_TEST, getActivity());
@@ -83,19 +82,19 @@ public class QuestionFragment extends BaseFragment {
 
         if (DataStore.getInstance() != null) {
             try {
-                Exam exams = DataStore.getInstance().getExam(examId);
-                if (exams != null && !exams.getDynamicTest() && !exams.getCostMoney()) {
+                Exam exam = DataStore.getInstance().getExam(examId);
+                if (exam != null && !exam.getDynamicTest() && !exam.getCostMoney()) {
                     AnalyticSingleton.getInstance().logEvent(Constants.EVENT_EXAM_OPENED_FREE_TEST, getActivity());
                 }
-                if (exams != null && exams.getPurchased()) {
+                if (exam != null && exam.getPurchased()) {
                     AnalyticSingleton.getInstance().logEvent(Constants.EVENT_OPENED_PAID_EXAM, getActivity());
                 }
-                if (exams == null) {
+                if (exam == null) {
                     getActivity().finish();
                     startActivity(new Intent(getActivity(), SplashActivity.class));
                     return;
                 }
-                ((MainActivity)getContext()).hideNotificationOnBurgerIcon(false);
+                ((MainActivity)getContext()).showNotificationOnBurgerIcon(false);
                 initRecyclerView();
             } catch (Exception e) {
                 Log.e("Tag", String.valueOf(e.getMessage()));
@@ -153,15 +152,15 @@ public class QuestionFragment extends BaseFragment {
     }
 
     @OnClick(R.id.question_done_text_view) public void doneExamOnClick() {
-        Exam exams = DataStore.getInstance().getExam(examId);
-        if (exams.getPurchased()) {
+        Exam exam = DataStore.getInstance().getExam(examId);
+        if (exam.getPurchased()) {
             AnalyticSingleton.getInstance().logEvent(Constants.EVENT_FINISHED_PAID_EXAM, getActivity());
         }
 
-        if (!exams.getCostMoney() && !exams.getDynamicTest()) {
+        if (!exam.getCostMoney() && !exam.getDynamicTest()) {
             AnalyticSingleton.getInstance().logEvent(Constants.EVENT_FINISHED_FREE_EXAM, getActivity());
         }
-        if (exams.getDynamicTest()) {
+        if (exam.getDynamicTest()) {
             AnalyticSingleton.getInstance().logEvent(Constants.EVENT_FINISHED_DYNAMIC_EXAM, getActivity());
         }
         wrongQuestionsReadyForRemoval = true;
